@@ -1,0 +1,134 @@
+package com.cylerex.translate.ocr
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Point
+import android.graphics.Rect
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
+import kotlin.math.max
+
+class CvPhotoAnalyzer private constructor(
+    internal val mNativePtr: Long
+) : PhotoAnalyzer() {
+    companion object : PhotoCreator() {
+        /**
+         * Runs when the companion is first touched, so both libraries are loaded before any
+         * external call.
+         */
+        init {
+            System.loadLibrary("imgprocessor")
+            System.loadLibrary("opencv_java4")
+        }
+
+        fun getBase64String(bitmap: Bitmap): String? = getBase64Native(bitmap)
+
+
+        @JvmStatic
+        private external fun nativeCreate(bitmap: Bitmap): PhotoAnalyzer
+        @JvmStatic
+        private external fun nativeCompressBitmap(bitmap: Bitmap): Bitmap
+        @JvmStatic
+        private external fun nativeRecycle(ptr: Long): Unit
+        @JvmStatic
+        private external fun nativeGenBitmap(
+            ptr: Long,
+            roi: Rect,
+            blockCorner: Array<Point>,
+            linePoints: Array<Array<Point>>,
+        ): Bitmap
+        @JvmStatic
+        private external fun getBase64Native(bitmap: Bitmap): String
+
+        fun compressBitmap(bitmap: Bitmap):Bitmap = nativeCompressBitmap(bitmap)
+
+        override fun createAnalyzerInner(source: Bitmap): PhotoAnalyzer {
+            return nativeCreate(source)
+        }
+    }
+
+    /**
+     * Guarded so repeated calls free the native handle only once.
+     */
+    override fun recycle() {
+        if (!mRecycled) {
+            nativeRecycle(mNativePtr)
+            mRecycled = true
+        }
+    }
+
+    override fun generateBgBitmap(stubs: Array<AnalyzerStub>): Bitmap? {
+        // The native pointer is released after recycle, so passing it on is refused.
+        if (this.mRecycled) {
+            throw IllegalStateException("analyzer has been recycled")
+        }
+        val bitmapDeffer = ArrayList<Deferred<AnalyzerStub>>()
+        val list = ArrayList<Array<Point>>()
+        stubs.forEach { stub ->
+            stub.linePoints.forEach {
+                list.add(it)
+            }
+        }
+
+        // Blocks the caller until every stub's native bitmap is built; blocks run in parallel on
+        // Dispatchers.Default.
+        return runBlocking {
+            stubs.forEach { stub ->
+                bitmapDeffer.add(async(Dispatchers.Default) {
+                    // Points are made relative to the block rect
+                    val lines = arrayListOf<Array<Point>>()
+                    stub.linePoints.forEach {
+                        val temp = it.copyOf()
+                        temp.forEach {
+                            it.apply {
+                                // Example: a point at x=130 in a block with left=100 becomes x=30.
+                                x = kotlin.math.max(abs(x - stub.rect.left), 0)
+                                y = kotlin.math.max(abs(y - stub.rect.top), 0)
+                            }
+
+                        }
+                        lines.add(temp)
+                    }
+                    val arrayListOf = arrayListOf<Point>()
+                    stub.blockCorners.forEach {
+                        arrayListOf.add(
+                            Point().apply {
+                                x = kotlin.math.max(abs(it.x - stub.rect.left), 0)
+                                y = kotlin.math.max(abs(it.y - stub.rect.top), 0)
+                            }
+                        )
+                    }
+                    stub.bitmap = nativeGenBitmap(
+                        mNativePtr,
+                        stub.rect,
+                        arrayListOf.toTypedArray(),
+                        lines.toTypedArray()
+                    )
+                    stub
+                })
+            }
+            Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888).also {
+                val canvas = Canvas(it)
+                // Awaiting in array order keeps the draw order fixed, so later stubs paint over
+                // overlapping earlier ones.
+                bitmapDeffer.forEach {
+                    val stub = it.await()
+                    val bitmap = stub.bitmap
+                    if (bitmap != null) {
+                        val area = stub.rect
+                        // A null source rect scales the whole generated bitmap into the block
+                        // area.
+                        canvas.drawBitmap(bitmap, null, area, null)
+                        // Cleared after drawing so the stub no longer references the block bitmap.
+                        stub.bitmap = null
+                    }
+
+                }
+            }
+        }
+
+    }
+}
