@@ -42,7 +42,7 @@ object PhotoTranslateController {
      */
     @JvmStatic
     fun googleOcrEnable(enable:Boolean) {
-        OcrDispatcher.setGoogleOcrEnable(enable)
+        OcrDispatcher.googleOcrEnable = enable
     }
 
     @JvmStatic
@@ -82,7 +82,7 @@ object PhotoTranslateController {
                 ocr.doOcr(bitmap)
             }catch (e: Exception){
                 VisionRecognizeResult(404,"failure", ArrayList()).apply {
-                    success = false
+                    isSuccess = false
                     throws = e
                 }
             }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bramerel.translation.R;
 import com.cylerex.lib.views.AutoElegantTextView;
 import com.cylerex.translate.base.view.AutoConstraintLayout;
-import com.cylerex.translate.camera.view.CameraCircleView;
+import com.cylerex.translate.base.view.CaptureButton;
 import com.cylerex.translate.camera.view.CameraView;
 import com.cylerex.translate.camera.view.CircularRingView;
 
@@ -36,7 +36,7 @@ public final class FragmentCameraBinding implements ViewBinding {
   public final AutoConstraintLayout autoLayout;
 
   @NonNull
-  public final CameraCircleView btnControl;
+  public final CaptureButton btnControl;
 
   @NonNull
   public final CircularRingView cameraLayout;
@@ -93,7 +93,7 @@ public final class FragmentCameraBinding implements ViewBinding {
   public final AutoElegantTextView tvTargetLanguage;
 
   private FragmentCameraBinding(@NonNull AutoConstraintLayout rootView,
-      @NonNull AutoConstraintLayout autoLayout, @NonNull CameraCircleView btnControl,
+      @NonNull AutoConstraintLayout autoLayout, @NonNull CaptureButton btnControl,
       @NonNull CircularRingView cameraLayout, @NonNull View dstCenterPoint,
       @NonNull LinearLayout failToast, @NonNull AutoElegantTextView failToastText,
       @NonNull AppCompatImageButton info, @NonNull View infoClick,
@@ -161,7 +161,7 @@ public final class FragmentCameraBinding implements ViewBinding {
       AutoConstraintLayout autoLayout = (AutoConstraintLayout) rootView;
 
       id = R.id.btn_control;
-      CameraCircleView btnControl = ViewBindings.findChildViewById(rootView, id);
+      CaptureButton btnControl = ViewBindings.findChildViewById(rootView, id);
       if (btnControl == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ class ResultBottomSheetFragment(
         setStyle(STYLE_NORMAL, R.style.AppBottomSheet)
         val cxt = context ?: return
         // The flag is read once, when the fragment is created.
-        needShowLongPressTips = !getLongPressTipFlag(cxt)
+        needShowLongPressTips = !cxt.getLongPressTipFlag()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

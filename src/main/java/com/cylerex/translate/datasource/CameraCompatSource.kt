@@ -5,6 +5,7 @@ import android.graphics.ImageFormat
 import androidx.lifecycle.LifecycleOwner
 import com.bramerel.translation.R
 import com.cylerex.translate.camera.view.CameraListener
+import com.cylerex.translate.datasource.ICameraSource.Status
 import com.cylerex.translate.camera.view.CameraView
 import com.cylerex.translate.camera.view.PictureResult
 import com.cylerex.translate.camera.view.controls.Audio

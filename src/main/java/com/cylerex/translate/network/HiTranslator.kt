@@ -144,9 +144,9 @@ class HiTranslator private constructor(val context: Context) {
             return TransResponse(true, "success", Result(text))
         }
         // A missing key or secret throws before any request is sent; it never returns null.
-        val translatorApiKey = PhotoTranslateController.getServerAppKey()
+        val translatorApiKey = PhotoTranslateController.serverAppKey
             ?: throw NoContentException("app key not set")
-        val translatorApiSecret = PhotoTranslateController.getServerAppSecret()
+        val translatorApiSecret = PhotoTranslateController.serverAppSecret
             ?: throw NoContentException("app secret not set")
 
         val timestamp = System.currentTimeMillis()

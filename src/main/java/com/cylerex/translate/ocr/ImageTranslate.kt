@@ -78,7 +78,7 @@ class ImageTranslate(application: Application) : AndroidViewModel(application) {
                 Log.d(TAG, "ocr: ${System.currentTimeMillis() - ocrStartTime}")
                 // all() is true for an empty block list, so an image with no blocks also fails
                 // with NoContentException.
-                if (ocrResult.blocks.all { TextUtils.isEmpty(it.text) }) {
+                if (ocrResult == null || ocrResult.blocks.all { TextUtils.isEmpty(it.text) }) {
                     throw NoContentException(
                         getApplication<Application>()
                             .getString(R.string.no_content_identified)
@@ -101,7 +101,7 @@ class ImageTranslate(application: Application) : AndroidViewModel(application) {
                         .postTranslateSingleMore(sourceLanguage, targetLanguage, sourceText)
                     Log.d(TAG, "translate: ${System.currentTimeMillis() - startTime}")
 
-                    if (!isNetworkConnected(getApplication())) {
+                    if (!getApplication<Application>().isNetworkConnected()) {
                         throw NoContentException(
                             getApplication<Application>()
                                 .getString(R.string.network_unavailable)

@@ -99,7 +99,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                     // layout as the source.
                     val texts = binding.sourceEdit.text?.split(Regex("\\n"))?: return@setOnClickListener
                     startTranslate(texts)
-                    v.context.logEvent(
+                    logEvent(v.context,
                         "PT_edit_start_translate",
                         hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}")
                     )
@@ -107,7 +107,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
             }else{
                 binding.contrastEdit.setOnClickListener {
                     showSoftKeyboard()
-                    it.context.logEvent("PT_edit_edit")
+                    logEvent(it.context, "PT_edit_edit")
                 }
             }
 
@@ -137,12 +137,12 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                 v.context.clipboard("Contrast", binding.sourceEdit.text?:return)
                 Toast.makeText(v.context,R.string.copied_toast_contrast,Toast.LENGTH_SHORT).show()
                 // Type "1" marks the source side and "2" the target side.
-                v.context.logEvent("PT_edit_copy", hashMapOf("type" to "1"))
+                logEvent(v.context, "PT_edit_copy", hashMapOf("type" to "1"))
             }
             R.id.target_copy -> {
                 v.context.clipboard("Contrast", binding.targetText.text?:return)
                 Toast.makeText(v.context,R.string.copied_toast_contrast,Toast.LENGTH_SHORT).show()
-                v.context.logEvent("PT_edit_copy", hashMapOf("type" to "2"))
+                logEvent(v.context, "PT_edit_copy", hashMapOf("type" to "2"))
             }
         }
     }
@@ -189,14 +189,14 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                         }
                     }
                     binding.targetText.setText(resSb)
-                    ctx.logEvent("PT_edit_translate_success", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
+                    logEvent(ctx, "PT_edit_translate_success", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
                 } else {
                     Toast.makeText(ctx, R.string.translate_fail, Toast.LENGTH_SHORT).show()
-                    ctx.logEvent("PT_edit_translate_failure", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
+                    logEvent(ctx, "PT_edit_translate_failure", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
                 }
             } else {
                 Toast.makeText(ctx, R.string.translate_fail, Toast.LENGTH_SHORT).show()
-                ctx.logEvent("PT_edit_translate_failure", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
+                logEvent(ctx, "PT_edit_translate_failure", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
             }
         }
     }

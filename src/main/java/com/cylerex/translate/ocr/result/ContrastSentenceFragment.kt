@@ -45,7 +45,7 @@ class ContrastSentenceFragment : Fragment(R.layout.contrast_sentence_fragment), 
             val intent = Intent(requireContext(), ContrastEditActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
-            v.context.logEvent("PT_contrast_edit")
+            logEvent(v.context, "PT_contrast_edit")
 
         }
     }

@@ -16,7 +16,7 @@ class TranslateViewModel : ViewModel() {
     /**
      * Each call builds a new LiveData; the request starts only once it is observed.
      */
-    fun startTranslate(context: Context, from: String, to: String, tests: List<String>): LiveData<Result<TransResponse>> = flow {
+    fun startTranslate(context: Context, from: String, to: String, tests: List<String>): LiveData<Result<TransResponse?>> = flow {
         val translator = HiTranslator.getInstance(context)
         val result = translator.postTranslateSingleMore(from, to, tests)
         emit(Result.success(result))
