@@ -173,6 +173,9 @@ class CameraActivity : AppCompatActivity(),DiskAlertDialog.Callback{
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             if ( checkPermission(applicationContext)) {
                 setContentView(R.layout.activity_camerax)
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, CameraFragment())
+                    .commitNow()
                 dealIntent()
             } else {
                 finish()
