@@ -69,7 +69,9 @@ class HiTranslator private constructor(val context: Context) {
                     ).build()
                 chain.proceed(request)
             }.build()
-        val retrofit = Retrofit.Builder().baseUrl(RELEASE_BASE_URL).client(okHttpClient)
+        // The system property com.cylerex.translate.base_url points the requests at another server.
+        val baseUrl = System.getProperty("com.cylerex.translate.base_url", RELEASE_BASE_URL)
+        val retrofit = Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient)
             .addConverterFactory(
                 GsonConverterFactory.create()
             ).build()
