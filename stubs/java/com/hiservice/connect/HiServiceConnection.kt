@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import com.cylerex.translate.ocr.result.Block
 import com.cylerex.translate.ocr.result.Line
 import com.cylerex.translate.ocr.result.SerializableRect
-import com.cylerex.translate.ocr.result.VisionRecognizeResult
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -57,7 +56,9 @@ suspend fun HiServiceConnection.textChooseRecognize(bundle: Bundle): Bundle? {
             corners(block), lines.map { Line(corners(it)) }
         )
     }
-    return bundleOf("extra_vision_result" to Gson().toJson(VisionRecognizeResult(200, "success", blocks)))
+    // The reply as a VisionRecognizeResult reads it: code, msg and blocks.
+    val result = mapOf("code" to 200, "msg" to "success", "blocks" to blocks)
+    return bundleOf("extra_vision_result" to Gson().toJson(result))
 }
 
 private fun box(row: List<String>): List<Int> {
