@@ -139,16 +139,22 @@ Java_com_cylerex_translate_ocr_CvPhotoAnalyzer_nativeRecycle(JNIEnv*, jclass, jl
 }
 
 // The roi of the picture with the text lines (polygons relative to the roi) inpainted away.
-// The block outline is not needed: the lines lie inside it.
+// The block outline is not needed: the lines lie inside it. A one-line block's line fills the
+// whole roi, so the inpainting works on the roi grown by a margin, whose pixels it fills from.
 JNIEXPORT jobject JNICALL
 Java_com_cylerex_translate_ocr_CvPhotoAnalyzer_nativeGenBitmap(JNIEnv* env, jclass, jlong ptr, jobject roi,
                                                               jobjectArray, jobjectArray linePoints) {
     return guarded(env, [&]() -> jobject {
         const cv::Mat& picture = *reinterpret_cast<cv::Mat*>(ptr);
+        const cv::Rect bounds(0, 0, picture.cols, picture.rows);
         cv::Rect area(cv::Point(field(env, roi, "left"), field(env, roi, "top")),
                       cv::Point(field(env, roi, "right"), field(env, roi, "bottom")));
-        area &= cv::Rect(0, 0, picture.cols, picture.rows);
-        cv::Mat part = picture(area);
+        area &= bounds;
+        const int margin = 8;
+        cv::Rect grown = cv::Rect(area.x - margin, area.y - margin, area.width + 2 * margin,
+                                  area.height + 2 * margin) & bounds;
+        cv::Point offset = area.tl() - grown.tl();
+        cv::Mat part = picture(grown);
         cv::Mat mask = cv::Mat::zeros(part.size(), CV_8UC1);
         std::vector<std::vector<cv::Point>> lines;
         for (jsize i = 0, n = env->GetArrayLength(linePoints); i < n; ++i) {
@@ -156,14 +162,14 @@ Java_com_cylerex_translate_ocr_CvPhotoAnalyzer_nativeGenBitmap(JNIEnv* env, jcla
             std::vector<cv::Point> polygon;
             for (jsize j = 0, m = env->GetArrayLength(line); j < m; ++j) {
                 jobject p = env->GetObjectArrayElement(line, j);
-                polygon.emplace_back(field(env, p, "x"), field(env, p, "y"));
+                polygon.push_back(cv::Point(field(env, p, "x"), field(env, p, "y")) + offset);
                 env->DeleteLocalRef(p);
             }
             env->DeleteLocalRef(line);
             lines.push_back(polygon);
         }
         cv::fillPoly(mask, lines, cv::Scalar(255));
-        return toBitmap(env, inpaint(part, mask));
+        return toBitmap(env, inpaint(part, mask)(cv::Rect(offset, area.size())));
     });
 }
 
