@@ -331,13 +331,12 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
             recent = mSourceRecents;
             language = mSourceLanguages;
         }
-        // The recent block takes its size plus one title row when not empty, e.g. 3 recents take 4
-        // rows. With no recents it takes 0.
-        int recentCount = (recent.size() > 0) ? recent.size() + 1 : recent.size();
-        firstItemPosition = firstItemPosition + recentCount;
-        // Returns null when the side has no languages, and the scroll listener then leaves the
-        // indicator unchanged.
-        return (language == null || language.size() == 0) ? null : String.valueOf(getLetterFirstChar(language.get(firstItemPosition)));
+        // The recent block already holds its title row, e.g. 3 recents take 4 rows. With no recents
+        // it takes 0.
+        firstItemPosition = firstItemPosition - recent.size();
+        // Returns null when the side has no languages or the top row is a recent one, and the
+        // scroll listener then leaves the indicator unchanged.
+        return (language == null || language.size() == 0 || firstItemPosition < 0) ? null : String.valueOf(getLetterFirstChar(language.get(firstItemPosition)));
     }
 
     private void scrollToPosition(int position) {
@@ -398,11 +397,11 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
                                 if (mSourceLanguages == null || mSourceLanguages.size() == 0) {
                                     return;
                                 }
-                                int startIndex = (mSourceRecents.size() > 0) ? mSourceRecents.size() + 1 : mSourceRecents.size();
-                                for (int i = startIndex; i < mSourceLanguages.size(); i++) {
+                                // The list shows the recents, title included, above the languages.
+                                for (int i = 0; i < mSourceLanguages.size(); i++) {
                                     String appLetter = String.valueOf(getLetterFirstChar(mSourceLanguages.get(i)));
                                     if (appLetter.startsWith(letter)) {
-                                        scrollToPosition(i);
+                                        scrollToPosition(mSourceRecents.size() + i);
                                         break;
                                     }
                                 }
@@ -411,11 +410,11 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
                                 if (mTargetLanguages == null || mTargetLanguages.size() == 0) {
                                     return;
                                 }
-                                int startIndex1 = (mTargetRecents.size() > 0) ? mTargetRecents.size() + 1 : mTargetRecents.size();
-                                for (int i = startIndex1; i < mTargetLanguages.size(); i++) {
+                                // The list shows the recents, title included, above the languages.
+                                for (int i = 0; i < mTargetLanguages.size(); i++) {
                                     String appLetter = String.valueOf(getLetterFirstChar(mTargetLanguages.get(i)));
                                     if (appLetter.startsWith(letter)) {
-                                        scrollToPosition(i);
+                                        scrollToPosition(mTargetRecents.size() + i);
                                         break;
                                     }
                                 }

@@ -17,11 +17,11 @@ class LanguageViewModel constructor(application: Application) : AndroidViewModel
 
     /**
      * Each call builds a new flow, so the returned LiveData queries the repository once when first
-     * observed. Later inserts or updates are not pushed to it.
+     * observed. Later inserts or updates are not pushed to it. The newest lastUsed comes first.
      */
     fun queryUsedLanguages() : LiveData<List<CustomLocale>> {
         return flow {
-            emit(repository.queryUsedLanguages())
+            emit(repository.queryUsedLanguages().sortedByDescending { it.lastUsed })
         }.asLiveData()
     }
 
