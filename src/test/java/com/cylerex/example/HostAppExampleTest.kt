@@ -1,5 +1,6 @@
 package com.cylerex.example
 
+import com.cylerex.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.ContentUris
@@ -7,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -79,11 +79,9 @@ class HostAppExampleTest {
 
         val overlay = camera.findViewById<ImageView>(R.id.overlay)
         val failure = camera.findViewById<View>(R.id.fail_toast)
-        val deadline = System.currentTimeMillis() + 120_000
-        while (camera.findViewById<View>(R.id.progress).visibility == View.VISIBLE || overlay.visibility != View.VISIBLE && failure.visibility != View.VISIBLE) {
-            assertTrue("translation unfinished", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        waitFor("the translation", 120_000) {
+            camera.findViewById<View>(R.id.progress).visibility != View.VISIBLE &&
+                (overlay.visibility == View.VISIBLE || failure.visibility == View.VISIBLE)
         }
         showScreen(camera, "shot-screen")
         assertTrue("failed: ${camera.findViewById<TextView>(R.id.fail_toast_text).text}", failure.visibility != View.VISIBLE)

@@ -1,5 +1,6 @@
 package com.cylerex.translate.camera
 
+import com.cylerex.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -11,7 +12,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -64,15 +64,6 @@ class CameraFragmentTest {
 
     private fun start(intent: Intent? = null): CameraActivity =
         Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun Bitmap.encode(format: Bitmap.CompressFormat) =
         ByteArrayOutputStream().also { compress(format, 100, it) }.toByteArray()

@@ -1,5 +1,6 @@
 package com.cylerex.translate.camera
 
+import com.cylerex.waitFor
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -18,7 +19,6 @@ import com.cylerex.translate.base.utils.PREFER_NAME
 import com.cylerex.translate.base.utils.saveLanguage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,15 +33,6 @@ import org.robolectric.shadows.ShadowStatFs
 class CameraLanguageDialogTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun sheets() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.choose_tab) != null }
 

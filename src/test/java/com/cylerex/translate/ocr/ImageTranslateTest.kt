@@ -1,8 +1,8 @@
 package com.cylerex.translate.ocr
 
+import com.cylerex.waitFor
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.cylerex.textPicture
 import com.cylerex.translate.ocr.datasource.CompleteResult
@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ImageTranslateTest {
@@ -22,11 +21,7 @@ class ImageTranslateTest {
     private fun translate(bitmap: Bitmap): Result<CompleteResult> {
         val results = ArrayList<Result<CompleteResult>>()
         imageTranslate.translate(bitmap, 0, "en", "es")!!.observeForever { results.add(it) }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the translation") { results.isNotEmpty() }
         return results.single()
     }
 

@@ -1,5 +1,6 @@
 package com.cylerex.translate.test
 
+import com.cylerex.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,7 +9,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,11 +41,7 @@ class TestActivityTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val deadline = System.currentTimeMillis() + 30_000
-        while (activity.binding.imageView4.drawable == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the processed picture", 30_000) { activity.binding.imageView4.drawable != null }
 
         val shown = (activity.binding.imageView3.drawable as BitmapDrawable).bitmap
         val processed = (activity.binding.imageView4.drawable as BitmapDrawable).bitmap

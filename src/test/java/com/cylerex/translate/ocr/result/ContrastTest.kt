@@ -1,10 +1,10 @@
 package com.cylerex.translate.ocr.result
 
+import com.cylerex.waitFor
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -112,11 +112,7 @@ class ContrastTest {
         activity.findViewById<View>(R.id.contrast_edit).performClick()
 
         // The phone-service stand-in translates with apertium on another thread.
-        val deadline = System.currentTimeMillis() + 60_000
-        while (target.text.toString() == "Hola mundo\nBuenos días" && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        waitFor("the new translation") { target.text.toString() != "Hola mundo\nBuenos días" }
         assertEquals("El gato\nBuenos días", target.text.toString())
     }
 
