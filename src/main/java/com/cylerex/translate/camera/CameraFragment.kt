@@ -412,14 +412,16 @@ class CameraFragment : Fragment(R.layout.fragment_camera), ICameraSource.Status 
         override fun onPictureTaken(bitmap: Bitmap, sourceLanguage: String, targetLanguage: String, rotation: Int) {
             logEvent(requireContext(), Trans_start_translate, hashMapOf(source_target_language to "$sourceLanguage-$targetLanguage"))
             mCameraSource.pause()
-            mPicture = Utils.rotateBitmap(rotation, bitmap)
+            val picture = Utils.rotateBitmap(rotation, bitmap)
+            mPicture = picture
             binding.failToast.visibility = View.GONE
-            binding.overlay.setImageBitmap(mPicture)
+            binding.overlay.setImageBitmap(picture)
             binding.overlay.visibility = View.VISIBLE
             binding.progress.root.visibility = View.VISIBLE
             binding.btnControl.revertAnim()
             binding.btnControl.setState(binding.btnControl.resultState)
-            mImageTranslate.translate(bitmap, rotation, sourceLanguage, targetLanguage)
+            // Already turned upright here, so the OCR reads the picture the overlay draws on.
+            mImageTranslate.translate(picture, 0, sourceLanguage, targetLanguage)
                 ?.observe(viewLifecycleOwner, mTranslateObserver)
         }
     }
