@@ -2,6 +2,7 @@ package com.cylerex.translate.activity
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Environment
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -49,6 +50,13 @@ class CameraActivityTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10_000, 7_679, 7_679)
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
         val dialog = camera.supportFragmentManager.findFragmentByTag("DiskAlertDialog") as DialogFragment
+        ShadowLooper.idleMainLooper()
+        for (id in intArrayOf(R.id.textView3, R.id.confirm)) {
+            val view = dialog.requireDialog().findViewById<TextView>(id)
+            val seen = Rect()
+            assertTrue("${view.text} shows", view.isShown && view.width > 0 && view.getGlobalVisibleRect(seen))
+            assertEquals("${view.text} is not cut off", view.height, seen.height())
+        }
         dialog.requireDialog().findViewById<TextView>(R.id.confirm).performClick()
         assertTrue(camera.isFinishing)
     }

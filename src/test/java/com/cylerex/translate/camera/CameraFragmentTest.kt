@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -145,7 +146,14 @@ class CameraFragmentTest {
     @Test
     fun guideShowsOnTheFirstStartOnly() {
         start()
-        assertTrue(shownDialog(R.id.got_it)!!.isShowing)
+        val guide = shownDialog(R.id.got_it)!!
+        assertTrue(guide.isShowing)
+        for (id in intArrayOf(R.id.title_01, R.id.got_it)) {
+            val view = guide.findViewById<TextView>(id)
+            val seen = Rect()
+            assertTrue("${view.text} shows", view.isShown && view.width > 0 && view.getGlobalVisibleRect(seen))
+            assertEquals("${view.text} is not cut off", view.height, seen.height())
+        }
         start()
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.got_it) != null })
     }
