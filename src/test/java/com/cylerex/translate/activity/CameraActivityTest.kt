@@ -2,11 +2,11 @@ package com.cylerex.translate.activity
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.graphics.Rect
 import android.os.Environment
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bramerel.translation.R
+import com.cylerex.assertShownWhole
 import com.cylerex.translate.base.utils.ACTION_DATA_ANALYSIS
 import com.cylerex.translate.base.utils.EXTRA_EVENT_ID
 import com.cylerex.translate.base.utils.EXTRA_EVENT_PARAMS
@@ -51,12 +51,7 @@ class CameraActivityTest {
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
         val dialog = camera.supportFragmentManager.findFragmentByTag("DiskAlertDialog") as DialogFragment
         ShadowLooper.idleMainLooper()
-        for (id in intArrayOf(R.id.textView3, R.id.confirm)) {
-            val view = dialog.requireDialog().findViewById<TextView>(id)
-            val seen = Rect()
-            assertTrue("${view.text} shows", view.isShown && view.width > 0 && view.getGlobalVisibleRect(seen))
-            assertEquals("${view.text} is not cut off", view.height, seen.height())
-        }
+        for (id in intArrayOf(R.id.textView3, R.id.confirm)) assertShownWhole(dialog.requireDialog().findViewById<TextView>(id))
         dialog.requireDialog().findViewById<TextView>(R.id.confirm).performClick()
         assertTrue(camera.isFinishing)
     }

@@ -1,5 +1,6 @@
 package com.cylerex.translate.camera
 
+import com.cylerex.assertShownWhole
 import com.cylerex.waitFor
 import android.Manifest
 import android.app.Activity
@@ -9,7 +10,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -148,12 +148,7 @@ class CameraFragmentTest {
         start()
         val guide = shownDialog(R.id.got_it)!!
         assertTrue(guide.isShowing)
-        for (id in intArrayOf(R.id.title_01, R.id.got_it)) {
-            val view = guide.findViewById<TextView>(id)
-            val seen = Rect()
-            assertTrue("${view.text} shows", view.isShown && view.width > 0 && view.getGlobalVisibleRect(seen))
-            assertEquals("${view.text} is not cut off", view.height, seen.height())
-        }
+        for (id in intArrayOf(R.id.title_01, R.id.got_it)) assertShownWhole(guide.findViewById<TextView>(id))
         start()
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.got_it) != null })
     }
