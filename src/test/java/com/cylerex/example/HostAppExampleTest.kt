@@ -4,6 +4,7 @@ import com.cylerex.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.ContentUris
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -22,6 +23,7 @@ import com.cylerex.translate.base.utils.PREFER_KEY_TARGET_LANG
 import com.cylerex.translate.base.utils.saveLanguage
 import com.cylerex.translate.camera.CameraFragment
 import com.cylerex.translate.ocr.result.CompleteTransfer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +114,8 @@ class HostAppExampleTest {
             val host = startHost()
             PhotoTranslateController.startCameraCollection(host)
             val intent = shadowOf(host).nextStartedActivityForResult.intent
+            // In the host's own task, so the host gets the camera's result when it closes.
+            assertEquals(0, intent.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
         }
 

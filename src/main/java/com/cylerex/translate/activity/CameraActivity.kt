@@ -34,13 +34,10 @@ class CameraActivity : AppCompatActivity(),DiskAlertDialog.Callback{
     companion object {
         const val TAG = "Camera"
         /**
-         * FLAG_ACTIVITY_CLEAR_TASK only works together with NEW_TASK. It clears any existing task
-         * holding this activity before starting it.
+         * Starts in the caller's task, so the caller gets its result when the camera closes.
          */
         fun start(context: Activity, requestCode: Int) {
             val intent = Intent(context, CameraActivity::class.java);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivityForResult(
                 intent,requestCode
             )
@@ -177,6 +174,11 @@ class CameraActivity : AppCompatActivity(),DiskAlertDialog.Callback{
                     .replace(R.id.container, CameraFragment())
                     .commitNow()
                 dealIntent()
+                if(!checkEnv()){
+                    showNoticeDialog()
+                }else{
+                    handleIntent()
+                }
             } else {
                 finish()
             }

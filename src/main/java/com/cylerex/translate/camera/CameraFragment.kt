@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -288,11 +287,10 @@ class CameraFragment : Fragment(R.layout.fragment_camera), ICameraSource.Status 
     private fun render(context: Context, picture: Bitmap, result: CompleteResult): Bitmap {
         val creator = if (PhotoTranslateController.mAnalyzerCompat) CompatPhotoAnalyzer else CvPhotoAnalyzer
         val analyzer = creator.createAnalyzer(picture)
-        // The analyzer moves line points in place, so it gets copies.
         val stubs = result.ocrResult!!.blocks.map { block ->
             PhotoAnalyzer.AnalyzerStub(
                 null, block.rect.toRect(), block.blockCorners,
-                block.lines.map { line -> line.linePoint.map { Point(it) }.toTypedArray() }
+                block.lines.map { line -> line.linePoint.toTypedArray() }
             )
         }
         val rendered = picture.copy(Bitmap.Config.ARGB_8888, true)

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -25,15 +26,30 @@ import com.cylerex.translate.base.utils.clipboard
 import com.cylerex.translate.base.utils.getLongPressTipFlag
 import com.cylerex.translate.base.utils.setLongPressTipDone
 import com.cylerex.translate.base.view.dp2px
+import com.cylerex.translate.network.Result
+import com.cylerex.translate.network.TransResponse
 import com.cylerex.translate.ocr.datasource.CompleteResult
 import com.transsion.effectengine.bounceeffect.OverScrollDecorHelper
 
 import kotlin.math.max
 
 class ResultBottomSheetFragment(
-    private val completeResult: CompleteResult,
+    private var completeResult: CompleteResult,
     private val onDismiss: DialogDismiss? = null
 ) : BottomSheetDialogFragment() {
+    /**
+     * The system re-creates a shown sheet through this; onCreate reads the result back from the
+     * arguments that init stores.
+     */
+    constructor() : this(CompleteResult("", ""))
+
+    init {
+        arguments = bundleOf(
+            "source" to completeResult.sourceLanguage, "target" to completeResult.targetLanguage,
+            "ocr" to completeResult.ocrResult, "texts" to completeResult.transResponse?.result?.texts?.let(::ArrayList)
+        )
+    }
+
     interface DialogDismiss {
         fun onDismiss(dialog: DialogInterface)
     }
@@ -52,6 +68,11 @@ class ResultBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        completeResult = CompleteResult(args.getString("source")!!, args.getString("target")!!).apply {
+            ocrResult = args.getParcelable("ocr")
+            transResponse = TransResponse(result = Result(args.getStringArrayList("texts")))
+        }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheet)
         val cxt = context ?: return
         // The flag is read once, when the fragment is created.
@@ -172,9 +193,9 @@ class ResultBottomSheetFragment(
             return
         }
         val blocks = completeResult.ocrResult ?: return
-        // Shows nothing if the OCR result, its blocks or the first translation is null.
-        val sourceText = blocks.blocks?.get(0)?.text ?: return
-        val transText = completeResult.transResponse?.result?.texts?.get(0) ?: return
+        // Shows nothing if the OCR result, its first block or the first translation is missing.
+        val sourceText = blocks.blocks?.getOrNull(0)?.text ?: return
+        val transText = completeResult.transResponse?.result?.texts?.getOrNull(0) ?: return
         view.findViewById<FrameLayout>(R.id.tip_layout).apply {
             mTipFrameLayout = this
             visibility = View.VISIBLE

@@ -17,8 +17,9 @@ import android.os.Bundle
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 
@@ -88,8 +89,8 @@ class HiTranslator private constructor(val context: Context) {
             return TransResponse(true, "success", Result(text))
         }
         val arrayList = text.asFlow()
-            .flatMapMerge {
-                // Each string gets its own service call.
+            .flatMapConcat {
+                // Each string gets its own service call, and the answers keep the input order.
                 flowOf(HiServiceConnection.translate(it, from, to))
             }
             .toList()
@@ -161,9 +162,11 @@ class HiTranslator private constructor(val context: Context) {
         val requestbody = TransRequest(
             translatorApiKey, to, text, from, timestamp, nonce, encoderMd5
         )
-        // Any request or parse exception is printed and turned into null.
+        // Any request or parse exception is printed and turned into null; a cancellation goes on.
         return try {
             this.apiService.translate(requestbody)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null

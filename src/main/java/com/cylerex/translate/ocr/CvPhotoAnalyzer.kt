@@ -8,7 +8,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlin.math.abs
 import kotlin.math.max
 
 class CvPhotoAnalyzer private constructor(
@@ -78,15 +77,17 @@ class CvPhotoAnalyzer private constructor(
         return runBlocking {
             stubs.forEach { stub ->
                 bitmapDeffer.add(async(Dispatchers.Default) {
-                    // Points are made relative to the block rect
+                    // Copies of the points are made relative to the block rect, so the stubs keep
+                    // theirs
                     val lines = arrayListOf<Array<Point>>()
                     stub.linePoints.forEach {
-                        val temp = it.copyOf()
+                        val temp = it.map { Point(it) }.toTypedArray()
                         temp.forEach {
                             it.apply {
-                                // Example: a point at x=130 in a block with left=100 becomes x=30.
-                                x = kotlin.math.max(abs(x - stub.rect.left), 0)
-                                y = kotlin.math.max(abs(y - stub.rect.top), 0)
+                                // Example: a point at x=130 in a block with left=100 becomes x=30;
+                                // one left of or above the rect becomes 0.
+                                x = kotlin.math.max(x - stub.rect.left, 0)
+                                y = kotlin.math.max(y - stub.rect.top, 0)
                             }
 
                         }
@@ -96,8 +97,8 @@ class CvPhotoAnalyzer private constructor(
                     stub.blockCorners.forEach {
                         arrayListOf.add(
                             Point().apply {
-                                x = kotlin.math.max(abs(it.x - stub.rect.left), 0)
-                                y = kotlin.math.max(abs(it.y - stub.rect.top), 0)
+                                x = kotlin.math.max(it.x - stub.rect.left, 0)
+                                y = kotlin.math.max(it.y - stub.rect.top, 0)
                             }
                         )
                     }

@@ -96,17 +96,17 @@ class ImageTranslate(application: Application) : AndroidViewModel(application) {
                     for (block in blocks) {
                         sourceText.add(block.text)
                     }
-                    val startTime = System.currentTimeMillis()
-                    val transResult = HiTranslator.getInstance(getApplication())
-                        .postTranslateSingleMore(sourceLanguage, targetLanguage, sourceText)
-                    Log.d(TAG, "translate: ${System.currentTimeMillis() - startTime}")
-
                     if (!getApplication<Application>().isNetworkConnected()) {
                         throw NoContentException(
                             getApplication<Application>()
                                 .getString(R.string.network_unavailable)
                         )
                     }
+
+                    val startTime = System.currentTimeMillis()
+                    val transResult = HiTranslator.getInstance(getApplication())
+                        .postTranslateSingleMore(sourceLanguage, targetLanguage, sourceText)
+                    Log.d(TAG, "translate: ${System.currentTimeMillis() - startTime}")
 
                     result.transResponse = transResult
                     emit(Result.success(result))

@@ -34,7 +34,7 @@ class TranslatorRender(val context: Context): Render {
             completeResult.ocrResult!!.blocks.mapIndexed { index, block ->
                 async(Dispatchers.Default) {
                     // Each coroutine builds its own Canvas, paint and paths; all of them draw into
-                    // the same bitmap.
+                    // the same bitmap, one at a time.
                     val canvas = Canvas(renderSource)
                     val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                         color = Color.BLACK
@@ -175,13 +175,15 @@ class TranslatorRender(val context: Context): Render {
                         paint.fontMetrics.let { fontMetrics ->
                             val bottom = fontMetrics.bottom
                             //沿中线垂直居中绘制
-                            canvas.drawTextOnPath(
-                                drawingTextSb.toString(),
-                                centerLinePath,
-                                0f,
-                                ((bottom - fontMetrics.top) / 2 - bottom),
-                                paint
-                            )
+                            synchronized(renderSource) {
+                                canvas.drawTextOnPath(
+                                    drawingTextSb.toString(),
+                                    centerLinePath,
+                                    0f,
+                                    ((bottom - fontMetrics.top) / 2 - bottom),
+                                    paint
+                                )
+                            }
                             Log.d("cjslog", "end render")
                         }
                     }

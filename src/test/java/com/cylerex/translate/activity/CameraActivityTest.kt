@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bramerel.translation.R
 import com.cylerex.assertShownWhole
+import com.cylerex.translate.camera.CameraFragment
 import com.cylerex.translate.base.utils.ACTION_DATA_ANALYSIS
 import com.cylerex.translate.base.utils.EXTRA_EVENT_ID
 import com.cylerex.translate.base.utils.EXTRA_EVENT_PARAMS
@@ -42,12 +43,29 @@ class CameraActivityTest {
         assertTrue(camera.isFinishing)
     }
 
-    @Test
-    fun lackOfFreeSpaceShowsTheDiskAlertWhoseConfirmFinishes() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+    private fun storageJustTooFull() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // 7679 blocks of 4 KiB are 30716 KiB, just under the 30720 the camera needs.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10_000, 7_679, 7_679)
+    }
+
+    @Test
+    fun permissionsGrantedLaterAddTheCameraAndCheckTheDisk() {
+        storageJustTooFull()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        camera.onRequestPermissionsResult(
+            REQUEST_CODE_PERMISSIONS, permissions, IntArray(3) { PackageManager.PERMISSION_GRANTED }
+        )
+        ShadowLooper.idleMainLooper()
+        assertTrue(camera.supportFragmentManager.findFragmentById(R.id.container) is CameraFragment)
+        assertTrue(camera.supportFragmentManager.findFragmentByTag("DiskAlertDialog") is DialogFragment)
+    }
+
+    @Test
+    fun lackOfFreeSpaceShowsTheDiskAlertWhoseConfirmFinishes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        storageJustTooFull()
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
         val dialog = camera.supportFragmentManager.findFragmentByTag("DiskAlertDialog") as DialogFragment
         ShadowLooper.idleMainLooper()

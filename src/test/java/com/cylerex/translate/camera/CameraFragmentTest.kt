@@ -32,6 +32,7 @@ import com.cylerex.translate.base.utils.saveLanguage
 import com.cylerex.translate.camera.view.CameraView
 import com.otaliastudios.cameraview.deliverPicture
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,6 +105,8 @@ class CameraFragmentTest {
         camera.findViewById<View>(R.id.btn_control).performClick()
         camera.findViewById<CameraView>(R.id.preview_container).deliverPicture(jpeg)
         assertTranslated(camera, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size))
+        // The shutter's press animation is undone once the picture is in.
+        assertNull(camera.findViewById<View>(R.id.btn_control).animation)
     }
 
     @Test

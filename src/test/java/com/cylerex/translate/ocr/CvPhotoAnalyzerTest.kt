@@ -41,6 +41,8 @@ class CvPhotoAnalyzerTest {
 
         val result = analyzer.generateBgBitmap(arrayOf(stub))!!
 
+        // The stub's own points stay where the picture has them.
+        assertEquals(lines.map { corners(it).toList() }, stub.linePoints.map { it.toList() })
         assertEquals(300, result.width)
         assertEquals(200, result.height)
         for ((x, y) in listOf(41 to 41, 140 to 48, 239 to 55, 120 to 84, 199 to 91)) {

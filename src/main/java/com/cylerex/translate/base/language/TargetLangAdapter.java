@@ -109,9 +109,9 @@ public class TargetLangAdapter extends BaseMultiItemQuickAdapter<CustomLocale, B
                 }
             });
 
-            // The listener is attached before setChecked below, so binding a recycled row whose
-            // state flips also reports onCheckedChanged to mListener.
-            cb.setOnCheckedChangeListener(mCheckedListener);
+            // The listener is taken off while setChecked below binds the row, so a recycled row
+            // whose state flips reports no onCheckedChanged to mListener.
+            cb.setOnCheckedChangeListener(null);
             // The tags let the shared mCheckedListener find the bean for whichever row fired.
             root.setTag(bean);
             cb.setTag(bean);
@@ -127,6 +127,7 @@ public class TargetLangAdapter extends BaseMultiItemQuickAdapter<CustomLocale, B
                     cb.setChecked(bean.getLanguageTag().equals(mCurrentTarget.getLanguageTag()));
                     break;
             }
+            cb.setOnCheckedChangeListener(mCheckedListener);
 
 
         } else if (helper.getItemViewType() == SelectLangBean.TYPE_TITLE) {

@@ -76,9 +76,8 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
                             @NonNull List<CustomLocale> tarLangList, @NonNull List<CustomLocale> tarRecentList,
                             @Nullable String currentSurLang, @Nullable String currentTarLang) {
         this.mContext = context;
-        // currentSurLang and currentTarLang must match the tag of an entry in their lists.
-        // Otherwise mCurrentSource or mCurrentTarget stays null, and initData reads its display
-        // string when the sheet is shown.
+        // A currentSurLang or currentTarLang that is null or matches no entry in its lists selects
+        // the first language that side lists.
         reSortSource(mSourceLanguages, mSourceRecents, surLangList, surRecentList, true, currentSurLang);
         reSortSource(mTargetLanguages, mTargetRecents, tarLangList, tarRecentList, false, currentTarLang);
     }
@@ -148,6 +147,12 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
             return tag1 - tag2;
         });
         languageGlobalList.addAll(languageTmp);
+        List<CustomLocale> listed = recentList.isEmpty() ? languageTmp : recentList;
+        if (isSourceCurrent && mCurrentSource == null && !listed.isEmpty()) {
+            mCurrentSource = listed.get(0);
+        } else if (!isSourceCurrent && mCurrentTarget == null && !listed.isEmpty()) {
+            mCurrentTarget = listed.get(0);
+        }
     }
 
     private char getLetterFirstChar(@NonNull CustomLocale customLocale) {

@@ -46,9 +46,14 @@ class CaptureButton: View {
     }
 
     fun revertAnim() {
-        // Cancels whatever animation is attached to the view, not only transparentAnim.
+        // Cancels and detaches whatever animation is attached to the view, not only
+        // transparentAnim, and draws the button at full alpha and size again.
         val animation = animation
         animation?.cancel()
+        clearAnimation()
+        mAlpha = 255
+        transformRate = 1f
+        invalidate()
     }
 
     val cameraState = CameraState()

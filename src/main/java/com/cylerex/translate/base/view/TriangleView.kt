@@ -87,6 +87,7 @@ class TriangleView : FrameLayout {
         // For non-negative input, % 4 maps the value into 0..3. A negative value stays negative
         // and falls to the branch that draws nothing.
         this.direction = direction % 4
+        invalidate()
     }
 
     /***
@@ -94,6 +95,7 @@ class TriangleView : FrameLayout {
      */
     fun setColor(color: Int) {
         this.color = color
+        invalidate()
     }
 
     companion object {

@@ -105,6 +105,7 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                     )
                 }
             }else{
+                binding.contrastEdit.isEnabled = true
                 binding.contrastEdit.setOnClickListener {
                     showSoftKeyboard()
                     logEvent(it.context, "PT_edit_edit")

@@ -33,13 +33,13 @@ class TargetLangDialogTest {
     private fun locales(type: Int, vararg names: Pair<String, String>) =
         names.map { (tag, name) -> CustomLocale(languageTag = tag, displayString = name, languageType = type) }
 
-    private fun show(all: Array<Pair<String, String>>) {
+    private fun show(all: Array<Pair<String, String>>, source: String? = "en", target: String? = "fr") {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         TargetLangDialog(
             activity,
             locales(CustomLocale.TYPE_SOURCE, *all), locales(CustomLocale.TYPE_SOURCE, "en" to "English"),
             locales(CustomLocale.TYPE_TARGET, *all), locales(CustomLocale.TYPE_TARGET, "de" to "German"),
-            "en", "fr"
+            source, target
         ).showSheetDialog(null)
         dialog = ShadowDialog.getLatestDialog()
         idle()
@@ -112,5 +112,13 @@ class TargetLangDialogTest {
         idle()
 
         assertEquals("Arabic", title(rows(R.id.rv_lang_lists).first()))
+    }
+
+    @Test
+    fun aMissingOrUnknownCurrentLanguageSelectsTheFirstListed() {
+        dialog.dismiss()
+        show(arrayOf("en" to "English", "fr" to "French"), null, "xx")
+
+        assertEquals(listOf("English", "German"), listOf(R.id.left_source, R.id.right_source).map { view<TextView>(it).text.toString() })
     }
 }
