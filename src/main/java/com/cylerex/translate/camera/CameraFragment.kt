@@ -341,11 +341,11 @@ class CameraFragment : Fragment(R.layout.fragment_camera), ICameraSource.Status 
         CustomLocale(languageTag = tag, displayString = displayName(tag), languageType = type)
     }
 
-    override fun onPicturetaked(data: ByteArray, rotation: Int) {
+    override fun onPictureTaken(data: ByteArray, rotation: Int) {
         translatePicture(true, rotation) { BitmapFactory.decodeByteArray(data, 0, data.size) }
     }
 
-    override fun onPicturetakeFail(exception: Exception) {
+    override fun onPictureTakeFail(exception: Exception) {
         _binding?.btnControl?.revertAnim()
         showFail(exception.message)
     }

@@ -50,7 +50,7 @@ class CameraCompatSource : ICameraSource {
         mCamera.setLifecycleOwner(lifecycleOwner)
         // initialize must run first: mCamera is lateinit, so every other method throws
         // UninitializedPropertyAccessException before it.
-        mCamera.addCameraListener(L())
+        mCamera.addCameraListener(Listener())
     }
 
     fun setViewTouchListener(listener: ViewTouchListener) {
@@ -92,17 +92,17 @@ class CameraCompatSource : ICameraSource {
         mStatus?.onStatusChange(if (enabled) ICameraSource.TORCH_ON else ICameraSource.TORCH_OFF)
     }
 
-    private inner class L : CameraListener() {
+    private inner class Listener : CameraListener() {
 
         override fun onPictureTaken(result: PictureResult) {
             if (result.data != null) {
                 // The rotation is the last value from onOrientationChanged. It stays 0 until the
                 // first callback arrives.
-                mStatus?.onPicturetaked(result.data!!, mOrientation)
+                mStatus?.onPictureTaken(result.data, mOrientation)
             } else {
                 // A picture with null data is reported as NoContentException rather than passed on
                 // as empty bytes.
-                mStatus?.onPicturetakeFail(NoContentException())
+                mStatus?.onPictureTakeFail(NoContentException())
             }
         }
 

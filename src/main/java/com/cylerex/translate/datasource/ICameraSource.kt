@@ -28,8 +28,8 @@ interface ICameraSource {
     fun torch(enabled: Boolean)
 
     interface Status {
-        fun onPicturetaked(data: ByteArray, rotation: Int)
-        fun onPicturetakeFail(exception: Exception)
+        fun onPictureTaken(data: ByteArray, rotation: Int)
+        fun onPictureTakeFail(exception: Exception)
         fun cameraInitializeFail(exception: Exception)
         fun onStatusChange(state: Int)
     }

@@ -88,7 +88,7 @@ class HiTranslator private constructor(val context: Context) {
         if (from == to) {
             return TransResponse(true, "success", Result(text))
         }
-        val arrayList = text.asFlow()
+        val responses = text.asFlow()
             .flatMapConcat {
                 // Each string gets its own service call, and the answers keep the input order.
                 flowOf(HiServiceConnection.translate(it, from, to))
@@ -96,18 +96,18 @@ class HiTranslator private constructor(val context: Context) {
             .toList()
 
         val arrayResult: ArrayList<String> = ArrayList()
-        for (index in arrayList.indices) {
-            Log.d("cjslog", "response:" + arrayList[index])
+        for (index in responses.indices) {
+            Log.d("cjslog", "response:" + responses[index])
             // A missing translation becomes the translate_fail text, so there is one output per
             // response.
             arrayResult.add(
-                arrayList[index].getString("translate_success_translation")
+                responses[index].getString("translate_success_translation")
                     ?: context.getString(R.string.translate_fail)
             )
         }
         val translatorResult = Result(arrayResult)
         // Empty input still reports success, with an empty list.
-        return if (arrayList.isEmpty()) {
+        return if (responses.isEmpty()) {
             TransResponse(true, null, Result(ArrayList()))
         } else {
             TransResponse(true, null, translatorResult)
@@ -159,12 +159,12 @@ class HiTranslator private constructor(val context: Context) {
         val key = "$translatorApiKey&$to&$timestamp&$translatorApiSecret&$nonceNum"
         val encoderMd5 = crypt(key)
         val nonce = nonceNum.toString()
-        val requestbody = TransRequest(
+        val requestBody = TransRequest(
             translatorApiKey, to, text, from, timestamp, nonce, encoderMd5
         )
         // Any request or parse exception is printed and turned into null; a cancellation goes on.
         return try {
-            this.apiService.translate(requestbody)
+            this.apiService.translate(requestBody)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

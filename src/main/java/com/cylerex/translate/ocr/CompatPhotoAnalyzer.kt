@@ -24,13 +24,13 @@ class CompatPhotoAnalyzer : PhotoAnalyzer() {
 
     }
 
-    override fun generateBgBitmap(rects: Array<AnalyzerStub>): Bitmap? {
-        // Pixels outside the rects stay transparent; each rect is filled opaque white.
+    override fun generateBgBitmap(stubs: Array<AnalyzerStub>): Bitmap? {
+        // Pixels outside the stubs' rects stay transparent; each rect is filled opaque white.
         val resultBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(resultBitmap)
         mPaint.color = Color.WHITE
         canvas.save()
-        rects.forEach {
+        stubs.forEach {
             canvas.drawRect(it.rect, mPaint)
         }
         canvas.restore()

@@ -64,48 +64,42 @@ class CvPhotoAnalyzer private constructor(
         if (this.mRecycled) {
             throw IllegalStateException("analyzer has been recycled")
         }
-        val bitmapDeffer = ArrayList<Deferred<AnalyzerStub>>()
-        val list = ArrayList<Array<Point>>()
-        stubs.forEach { stub ->
-            stub.linePoints.forEach {
-                list.add(it)
-            }
-        }
+        val deferredStubs = ArrayList<Deferred<AnalyzerStub>>()
 
         // Blocks the caller until every stub's native bitmap is built; blocks run in parallel on
         // Dispatchers.Default.
         return runBlocking {
             stubs.forEach { stub ->
-                bitmapDeffer.add(async(Dispatchers.Default) {
+                deferredStubs.add(async(Dispatchers.Default) {
                     // Copies of the points are made relative to the block rect, so the stubs keep
                     // theirs
                     val lines = arrayListOf<Array<Point>>()
                     stub.linePoints.forEach {
-                        val temp = it.map { Point(it) }.toTypedArray()
-                        temp.forEach {
+                        val points = it.map { Point(it) }.toTypedArray()
+                        points.forEach {
                             it.apply {
                                 // Example: a point at x=130 in a block with left=100 becomes x=30;
                                 // one left of or above the rect becomes 0.
-                                x = kotlin.math.max(x - stub.rect.left, 0)
-                                y = kotlin.math.max(y - stub.rect.top, 0)
+                                x = max(x - stub.rect.left, 0)
+                                y = max(y - stub.rect.top, 0)
                             }
 
                         }
-                        lines.add(temp)
+                        lines.add(points)
                     }
-                    val arrayListOf = arrayListOf<Point>()
+                    val corners = arrayListOf<Point>()
                     stub.blockCorners.forEach {
-                        arrayListOf.add(
+                        corners.add(
                             Point().apply {
-                                x = kotlin.math.max(it.x - stub.rect.left, 0)
-                                y = kotlin.math.max(it.y - stub.rect.top, 0)
+                                x = max(it.x - stub.rect.left, 0)
+                                y = max(it.y - stub.rect.top, 0)
                             }
                         )
                     }
                     stub.bitmap = nativeGenBitmap(
                         mNativePtr,
                         stub.rect,
-                        arrayListOf.toTypedArray(),
+                        corners.toTypedArray(),
                         lines.toTypedArray()
                     )
                     stub
@@ -115,7 +109,7 @@ class CvPhotoAnalyzer private constructor(
                 val canvas = Canvas(it)
                 // Awaiting in array order keeps the draw order fixed, so later stubs paint over
                 // overlapping earlier ones.
-                bitmapDeffer.forEach {
+                deferredStubs.forEach {
                     val stub = it.await()
                     val bitmap = stub.bitmap
                     if (bitmap != null) {

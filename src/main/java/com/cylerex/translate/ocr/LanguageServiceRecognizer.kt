@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.hiservice.connect.HiServiceConnection
 import com.hiservice.connect.textChooseRecognize
+import com.cylerex.translate.base.utils.TYPE_LANGUAGE_SERVICE
 import com.cylerex.translate.ocr.result.VisionRecognizeResult
 
 class LanguageServiceRecognizer : Recognizer {
@@ -29,10 +30,9 @@ class LanguageServiceRecognizer : Recognizer {
             // The clamping below mutates these same rects in place, so the history is clamped
             // either way.
             ocrHistory = ocr
-            val resInterior = ocr
                 // Clamp block rects into the bitmap bounds and drop empty ones
-                val resultSkewed = VisionRecognizeResult(resInterior.code, resInterior.msg
-                    , resInterior.blocks.map { block ->
+                val clampedResult = VisionRecognizeResult(ocr.code, ocr.msg
+                    , ocr.blocks.map { block ->
                         if (block.rect.right >= bitmap.width) {
                             // On a 100x80 bitmap, (-5, 10, 120, 90) becomes (0, 10, 99, 79). A
                             // block with left 150 gets right 99 and is then dropped as empty.
@@ -61,11 +61,11 @@ class LanguageServiceRecognizer : Recognizer {
                         }
                         block
                     }.filterNot { block -> block.rect.isEmpty }.toMutableList())
-            ocrHistory = resultSkewed
-            return resultSkewed
+            ocrHistory = clampedResult
+            return clampedResult
         }
     
     override fun getHistory(): VisionRecognizeResult? = ocrHistory
     
-    override fun getType(): Int = 2
+    override fun getType(): Int = TYPE_LANGUAGE_SERVICE
 }

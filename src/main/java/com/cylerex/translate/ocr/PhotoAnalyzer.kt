@@ -8,7 +8,7 @@ abstract class PhotoAnalyzer {
     protected var mHeight : Int = 0
     protected var mWidth : Int = 0
     protected var mRecycled = false
-    abstract fun generateBgBitmap(rects: Array<AnalyzerStub>): Bitmap?
+    abstract fun generateBgBitmap(stubs: Array<AnalyzerStub>): Bitmap?
     abstract fun recycle()
     abstract class PhotoCreator{
         // The sizes are assigned after createAnalyzerInner returns, so they still read 0 inside

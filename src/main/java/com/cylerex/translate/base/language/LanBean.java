@@ -106,7 +106,7 @@ public class LanBean {
      * also non-empty, so a variant without a country is dropped. Example: "pt", "BR", "" gives
      * pt_BR.
      */
-    public static Locale getLocale1(LanBean lanbean) {
+    public static Locale getLocale(LanBean lanbean) {
         Locale locale = null;
         // A null sysLangCode makes the Locale constructor throw NullPointerException.
         String language = lanbean.getSysLangCode();
@@ -125,9 +125,9 @@ public class LanBean {
     }
 
     /**
-     * Like getLocale1 but always ignores variant. Example: "pt", "BR", "x" gives pt_BR.
+     * Like getLocale but always ignores variant. Example: "pt", "BR", "x" gives pt_BR.
      */
-    public static Locale getLocale2(LanBean lanbean) {
+    public static Locale getLocaleWithoutVariant(LanBean lanbean) {
         Locale locale = null;
         String language = lanbean.getSysLangCode();
         String country = lanbean.getCountry();

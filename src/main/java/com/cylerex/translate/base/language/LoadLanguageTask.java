@@ -68,10 +68,10 @@ public class LoadLanguageTask implements Runnable {
         }
 
         //支持的语种
-        List<LanBean> mSupportBeanList = new ArrayList<>();
-        mSupportBeanList.add(new LanBean("zh", "zh", "zh", "zh", "zh", "zh"));
-        if (mSupportBeanList != null) {
-            for (LanBean bean : mSupportBeanList) {
+        List<LanBean> supportBeanList = new ArrayList<>();
+        supportBeanList.add(new LanBean("zh", "zh", "zh", "zh", "zh", "zh"));
+        if (supportBeanList != null) {
+            for (LanBean bean : supportBeanList) {
                 SelectLangBean selLangBean = new SelectLangBean();
                 selLangBean.setLanguage(bean);
                 selLangBean.setSelect(isSelected(bean.getLangCode()));

@@ -149,6 +149,6 @@ public class TargetLangAdapter extends BaseMultiItemQuickAdapter<CustomLocale, B
     public interface OnItemClickListener {
         void onCheckedChanged(View view, boolean isChecked, int position);
 
-        void onClickItemListener(View item, CustomLocale oldBean, LanguageChooseTab.CheckSide side);
+        void onClickItemListener(View item, CustomLocale bean, LanguageChooseTab.CheckSide side);
     }
 }

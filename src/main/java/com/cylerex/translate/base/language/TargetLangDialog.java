@@ -346,11 +346,11 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
 
     private void scrollToPosition(int position) {
         mLangRecyclerView.scrollToPosition(position);
-        LinearLayoutManager mLayoutManager = (LinearLayoutManager) mLangRecyclerView.getLayoutManager();
-        if (mLayoutManager != null) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) mLangRecyclerView.getLayoutManager();
+        if (layoutManager != null) {
             // The offset of 0 pins the row to the top of the list. scrollToPosition alone only
             // brings it into view.
-            mLayoutManager.scrollToPositionWithOffset(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 

@@ -704,11 +704,11 @@ val GERMANY_SEQUENCE = arrayOf(
 )
 
 /**
- * Used when type is "ja". The name must stay as spelled, since getOrderedLanguageList refers to
- * it.
+ * Used when type is "ja". Position alone sets output order, and a code left out here is dropped
+ * from the result.
  */
 @Suppress("SpellCheckingInspection")
-val JANPAN_SEQUENCE = arrayOf(
+val JAPAN_SEQUENCE = arrayOf(
     "is",
     "ga",
     "az",
@@ -945,11 +945,11 @@ val KOREA_SEQUENCE = arrayOf(
 fun getOrderedLanguageList(type: String, forOrderList: String): String {
     // Matching on type is exact and case-sensitive. "zh" and "zh-CN" share CHINESE_SEQUENCE, and
     // any other value, including "zh-TW", falls back to ENG_SEQUENCE.
-    val mContent = when (type) {
+    val sequence = when (type) {
         "de" -> GERMANY_SEQUENCE
         "es" -> SPAIN_SEQUENCE
         "fr" -> FRANCE_SEQUENCE
-        "ja" -> JANPAN_SEQUENCE
+        "ja" -> JAPAN_SEQUENCE
         "ko" -> KOREA_SEQUENCE
         "pt" -> PORTUGAL_SEQUENCE
         "zh" -> CHINESE_SEQUENCE
@@ -960,11 +960,11 @@ fun getOrderedLanguageList(type: String, forOrderList: String): String {
     // an empty string yields none. Tokens are not trimmed, so " fr" matches nothing and is
     // dropped.
     val tagArray = forOrderList.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-    val result = java.lang.StringBuilder()
+    val result = StringBuilder()
     // Walking the sequence rather than the input fixes the output order and emits each code at
     // most once, even if forOrderList repeats it. An input code absent from the chosen array is
     // lost.
-    mContent.forEach { key ->
+    sequence.forEach { key ->
         val value = tagArray.find {
             // Comparison is exact, so case or region variants such as "ZH" or "zh-CN" never match
             // an entry.

@@ -16,9 +16,9 @@ class TranslateViewModel : ViewModel() {
     /**
      * Each call builds a new LiveData; the request starts only once it is observed.
      */
-    fun startTranslate(context: Context, from: String, to: String, tests: List<String>): LiveData<Result<TransResponse?>> = flow {
+    fun startTranslate(context: Context, from: String, to: String, texts: List<String>): LiveData<Result<TransResponse?>> = flow {
         val translator = HiTranslator.getInstance(context)
-        val result = translator.postTranslateSingleMore(from, to, tests)
+        val result = translator.postTranslateSingleMore(from, to, texts)
         emit(Result.success(result))
     }.catch {
         emit(Result.failure(it))
