@@ -279,9 +279,7 @@ class ResultBottomSheetFragment(
             holder.itemView.setOnLongClickListener {
                 try {
                     hideLongPressTips()
-                    val sb = StringBuilder()
-                    sb.append(holder.transText.text.toString())
-                    context?.clipboard("item", sb.toString())
+                    context?.clipboard("item", holder.transText.text.toString())
                     Toast.makeText(
                         context,
                         R.string.copied_toast_translation,

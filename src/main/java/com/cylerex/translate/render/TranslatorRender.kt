@@ -13,6 +13,8 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.Log
 import android.util.TypedValue
+import com.cylerex.translate.base.utils.MAX_TEXT_SIZE
+import com.cylerex.translate.base.utils.SPACINGMULT
 import com.cylerex.translate.base.utils.getAutofitTextSize
 import com.cylerex.translate.ocr.datasource.CompleteResult
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +41,7 @@ class TranslatorRender(val context: Context): Render {
                     val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                         color = Color.BLACK
                     }
-                    val mPath = Path()
+                    val path = Path()
                     val pathMeasure = PathMeasure()
 
                     Log.d("cjslog", "start render")
@@ -84,7 +86,7 @@ class TranslatorRender(val context: Context): Render {
                         completeResult.transResponse!!.result!!.texts!![index],
                         paint,
                         Rect(0, 0, textRectWidth.toInt(), textRectHeight.toInt()),
-                        16,
+                        MAX_TEXT_SIZE,
                         context
                     )
                     // The autofit size is taken as sp and converted to pixels here.
@@ -102,21 +104,21 @@ class TranslatorRender(val context: Context): Render {
                         paint,
                         blockRect.width(),
                         Layout.Alignment.ALIGN_NORMAL,
-                        1f,
+                        SPACINGMULT,
                         0f,
                         false
                     )
 
                     for (line in 0 until alignTextStaticLayout.lineCount) {
                         //左边界上本行所占线段的中点
-                        mPath.reset()
-                        mPath.moveTo(border01X.toFloat(), border01Y.toFloat())
-                        mPath.lineTo(border04X.toFloat(), border04Y.toFloat())
-                        pathMeasure.setPath(mPath, false)
+                        path.reset()
+                        path.moveTo(border01X.toFloat(), border01Y.toFloat())
+                        path.lineTo(border04X.toFloat(), border04Y.toFloat())
+                        pathMeasure.setPath(path, false)
                         val leftEachLenThisLine = borderLeftLen / alignTextStaticLayout.lineCount
 
                         val startPoint01 = (line * leftEachLenThisLine).toFloat()
-                        var targetPath = Path()
+                        val targetPath = Path()
                         // The end is clamped to the path length in case rounding between double
                         // and float overshoots it.
                         pathMeasure.getSegment(
@@ -136,10 +138,10 @@ class TranslatorRender(val context: Context): Render {
                         pathMeasure.getPosTan(pathMeasure.length / 2, leftFlPosArr, null)
 
                         //右边界上本行所占线段的中点
-                        mPath.reset()
-                        mPath.moveTo(border02X.toFloat(), border02Y.toFloat())
-                        mPath.lineTo(border03X.toFloat(), border03Y.toFloat())
-                        pathMeasure.setPath(mPath, false)
+                        path.reset()
+                        path.moveTo(border02X.toFloat(), border02Y.toFloat())
+                        path.lineTo(border03X.toFloat(), border03Y.toFloat())
+                        pathMeasure.setPath(path, false)
                         val rightEachLenThisLine = borderRightLen / alignTextStaticLayout.lineCount
 
                         val startPoint02 = (line * rightEachLenThisLine).toFloat()
@@ -166,18 +168,16 @@ class TranslatorRender(val context: Context): Render {
                         // the block's tilt.
                         centerLinePath.moveTo(leftFlPosArr[0], leftFlPosArr[1])
                         centerLinePath.lineTo(rightFlPosArr[0], rightFlPosArr[1])
-                        val drawingTextSb = StringBuilder(
-                            alignText.substring(
-                                alignTextStaticLayout.getLineStart(line),
-                                alignTextStaticLayout.getLineEnd(line)
-                            )
+                        val drawingText = alignText.substring(
+                            alignTextStaticLayout.getLineStart(line),
+                            alignTextStaticLayout.getLineEnd(line)
                         )
                         paint.fontMetrics.let { fontMetrics ->
                             val bottom = fontMetrics.bottom
                             //沿中线垂直居中绘制
                             synchronized(renderSource) {
                                 canvas.drawTextOnPath(
-                                    drawingTextSb.toString(),
+                                    drawingText,
                                     centerLinePath,
                                     0f,
                                     ((bottom - fontMetrics.top) / 2 - bottom),

@@ -90,12 +90,12 @@ class TestActivity: AppCompatActivity() {
                     // The original is shown before processing starts, so it is visible while
                     // dealPicture runs.
                     binding.imageView3.setImageBitmap(bitmap)
-                    val bitmap2 = withContext(Dispatchers.IO){
+                    val processed = withContext(Dispatchers.IO){
                         dealPicture(bitmap)
                     }
                     Log.d("cjslog", "origin bitmap size:${bitmap.height} ${bitmap.width}")
-                    Log.d("cjslog","deal bitmap size:${bitmap2.height} ${bitmap2.width}")
-                    binding.imageView4.setImageBitmap(bitmap2)
+                    Log.d("cjslog","deal bitmap size:${processed.height} ${processed.width}")
+                    binding.imageView4.setImageBitmap(processed)
                 }
                 // These run right after launch returns, so both views become visible before either
                 // bitmap is set.
@@ -148,7 +148,7 @@ class TestActivity: AppCompatActivity() {
                 it.visibility = View.INVISIBLE
         }
 
-        val builder = Glide
+        Glide
                 .with(this)
                 .asBitmap()
                 .load(uri)
@@ -174,10 +174,10 @@ class TestActivity: AppCompatActivity() {
                         // Processing starts only once the original bitmap has decoded. The block
                         // runs only while the activity is at least CREATED.
                         lifecycleScope.launchWhenCreated {
-                            val bitmap2 =  withContext(Dispatchers.Default) {
+                            val processed =  withContext(Dispatchers.Default) {
                                 dealPicture(resource)
                             }
-                            binding.imageView4.setImageBitmap(bitmap2)
+                            binding.imageView4.setImageBitmap(processed)
                         }
                         // Returning false lets Glide still deliver the resource to imageView3.
                         // Returning true would leave it blank.
@@ -186,9 +186,7 @@ class TestActivity: AppCompatActivity() {
 
                 }
 
-            )
-
-        builder.into(binding.imageView3)
+            ).into(binding.imageView3)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -48,7 +48,6 @@ class CaptureButton: View {
     fun revertAnim() {
         // Cancels and detaches whatever animation is attached to the view, not only
         // transparentAnim, and draws the button at full alpha and size again.
-        val animation = animation
         animation?.cancel()
         clearAnimation()
         mAlpha = 255

@@ -24,9 +24,7 @@ class PhotoClickImageView: AppCompatImageView, View.OnTouchListener {
 
     fun setOnRecordListener(onRecordListener: OnRecordListener) {
         this.onRecordListener = onRecordListener
-        if (mGesture != null) {
-            mGesture!!.setOnRecordListener(onRecordListener,this)
-        }
+        mGesture.setOnRecordListener(onRecordListener,this)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -64,7 +62,7 @@ class PhotoClickImageView: AppCompatImageView, View.OnTouchListener {
                 }
             }
 
-            mOnRecordListener?.onRecordClick(v!!)
+            mOnRecordListener.onRecordClick(v)
             return super.onSingleTapUp(e)
         }
 

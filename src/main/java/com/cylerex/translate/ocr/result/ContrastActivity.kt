@@ -14,18 +14,18 @@ class ContrastActivity : AppCompatActivity(R.layout.fragment_container_layout_1)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val mImmBar = ImmersionBar.with(this, false)
-        mImmBar.fitsSystemWindows(true)
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.fitsSystemWindows(true)
         // Dark status-bar icons only in light mode.
-        mImmBar.statusBarDarkFont(currentNightMode == Configuration.UI_MODE_NIGHT_NO)
-        mImmBar.statusBarColor(R.color.actionbar_background_color)
-        mImmBar.init()
+        immersionBar.statusBarDarkFont(currentNightMode == Configuration.UI_MODE_NIGHT_NO)
+        immersionBar.statusBarColor(R.color.actionbar_background_color)
+        immersionBar.init()
 
         // The result arrives as a binder rather than a parcel; a missing extra or another binder
         // type gives null, and the view model is left unchanged.
-        val receiver = intent.extras?.getBinder("complete_result") as? CompleteTransfer
-        if (receiver != null) {
-            dealData(receiver)
+        val transfer = intent.extras?.getBinder("complete_result") as? CompleteTransfer
+        if (transfer != null) {
+            dealData(transfer)
         }
         supportFragmentManager.fragmentFactory.instantiate(
             classLoader,

@@ -2,12 +2,12 @@ package com.cylerex.translate.ocr.result
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.IBinder
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.bramerel.translation.R
 import com.bramerel.translation.databinding.ContrastSentenceFragmentBinding
+import com.cylerex.translate.base.utils.PT_contrast_edit
 import com.cylerex.translate.base.utils.logEvent
 
 class ContrastSentenceFragment : Fragment(R.layout.contrast_sentence_fragment), View.OnClickListener {
@@ -39,13 +39,13 @@ class ContrastSentenceFragment : Fragment(R.layout.contrast_sentence_fragment), 
                 // with the same key. The value is null if no result has been emitted yet.
                 putBinder(
                     "complete_result",
-                    CompleteTransfer(model.completeModel.value) as IBinder
+                    CompleteTransfer(model.completeModel.value)
                 )
             }
             val intent = Intent(requireContext(), ContrastEditActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
-            logEvent(v.context, "PT_contrast_edit")
+            logEvent(v.context, PT_contrast_edit)
 
         }
     }

@@ -35,8 +35,7 @@ data class SerializableRect(
 
     fun toRect(): Rect {
         val rect = Rect()
-        // Indexed assignment calls Rect.set(left, top, right, bottom).
-        rect[left, top, right] = bottom
+        rect.set(left, top, right, bottom)
         return rect
     }
 
