@@ -6,11 +6,11 @@ import android.graphics.Bitmap
 import androidx.annotation.Keep
 import com.cylerex.datareport.report.DataAnalysisHelper
 import com.cylerex.translate.activity.CameraActivity
+import com.cylerex.translate.base.utils.PT_enter
 import com.cylerex.translate.base.utils.logEvent
 import com.cylerex.translate.ocr.OcrDispatcher
 import com.cylerex.translate.ocr.result.VisionRecognizeResult
 import kotlinx.coroutines.runBlocking
-import java.util.ArrayList
 import java.util.Locale
 
 /**
@@ -54,7 +54,7 @@ object PhotoTranslateController {
     @JvmOverloads //启动摄像机收集用户图像，不会返回直接翻译结果
     fun startCameraCollection(context: Activity, requestCode: Int = 0) {
         CameraActivity.start(context, requestCode)
-        logEvent(context, "PT_enter")
+        logEvent(context, PT_enter)
     }
 
     /**
@@ -66,7 +66,6 @@ object PhotoTranslateController {
     }
 
     @JvmStatic
-    @JvmOverloads
     fun doOcrOnly(
         bitmap: Bitmap
     ) : VisionRecognizeResult {

@@ -20,9 +20,12 @@ import androidx.core.content.FileProvider
 import com.bramerel.translation.R
 import com.cylerex.PhotoTranslateController.SCREENSHOT_ID
 import com.cylerex.PhotoTranslateController.SCREENSHOT_PATH
+import com.cylerex.translate.base.utils.FE_menu_tools
+import com.cylerex.translate.base.utils.NT_notification_click
 import com.cylerex.translate.base.utils.getFreeSpace
 import com.cylerex.translate.base.utils.isHiOS
 import com.cylerex.translate.base.utils.logEvent
+import com.cylerex.translate.base.utils.type
 import com.cylerex.translate.camera.CameraFragment
 import com.cylerex.translate.dialog.DiskAlertDialog
 import java.io.File
@@ -103,9 +106,9 @@ class CameraActivity : AppCompatActivity(),DiskAlertDialog.Callback{
 
     private fun handleIntent() {
         if(intent.action == ACTION_FOR_NOTIFICATION_CAMERA){
-            logEvent(this, "NT_notification_click",hashMapOf("opt" to "3" ))
+            logEvent(this, NT_notification_click,hashMapOf("opt" to "3" ))
         }else if(intent.action == CAMERA_ACTION){
-            logEvent(this, "FE_menu_tools",hashMapOf("type" to "pt" ))
+            logEvent(this, FE_menu_tools,hashMapOf(type to "pt" ))
         }
     }
 

@@ -10,15 +10,15 @@ import java.io.IOException
 fun pickerClickedEvent(context: Context, state: Int) {
     when (state) {
         100 -> {
-            logEvent(context, "PT_lan_click", hashMapOf(type to type_initialize))
+            logEvent(context, PT_lan_click, hashMapOf(type to type_initialize))
         }
 
         400 -> {
-            logEvent(context, "PT_lan_click", hashMapOf(type to type_camera_end))
+            logEvent(context, PT_lan_click, hashMapOf(type to type_camera_end))
         }
 
         401 -> {
-            logEvent(context, "PT_lan_click", hashMapOf(type to type_gallery_end))
+            logEvent(context, PT_lan_click, hashMapOf(type to type_gallery_end))
         }
     }
 }

@@ -184,7 +184,7 @@ fun getAutofitTextSize(
     // paint is left at the returned size.
     paint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tempTextSize.toFloat(), displayMetrics)
     var staticLayout = StaticLayout(text, paint, rect.width(), Layout.Alignment.ALIGN_NORMAL, SPACINGMULT, 0.0f, true)
-    //2.循环测量，直到最货屏幕尺寸变成最小字号
+    //循环测量，直到最货屏幕尺寸变成最小字号
     while (staticLayout.height > rect.height() && tempTextSize > MIN_TEXT_SIZE) {
         tempTextSize --
         paint.textSize = TypedValue.applyDimension(

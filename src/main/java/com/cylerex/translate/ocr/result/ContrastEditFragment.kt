@@ -15,9 +15,19 @@ import androidx.lifecycle.ViewModelProvider
 import com.bramerel.translation.R
 import com.bramerel.translation.databinding.ContrastEditLayoutBinding
 import com.cylerex.translate.base.utils.ENG_SEQUENCE
+import com.cylerex.translate.base.utils.PREFER_KEY_SOURCE_LANG
+import com.cylerex.translate.base.utils.PREFER_KEY_TARGET_LANG
+import com.cylerex.translate.base.utils.PREFER_NAME
+import com.cylerex.translate.base.utils.PT_edit_copy
+import com.cylerex.translate.base.utils.PT_edit_edit
+import com.cylerex.translate.base.utils.PT_edit_start_translate
+import com.cylerex.translate.base.utils.PT_edit_translate_failure
+import com.cylerex.translate.base.utils.PT_edit_translate_success
 import com.cylerex.translate.base.utils.clipboard
 import com.cylerex.translate.base.utils.isNetworkConnected
+import com.cylerex.translate.base.utils.language
 import com.cylerex.translate.base.utils.logEvent
+import com.cylerex.translate.base.utils.type
 import com.cylerex.translate.network.TransResponse
 import com.cylerex.translate.ocr.datasource.CompleteResult
 import java.util.Locale
@@ -100,15 +110,15 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                     val texts = binding.sourceEdit.text?.split(Regex("\\n"))?: return@setOnClickListener
                     startTranslate(texts)
                     logEvent(v.context,
-                        "PT_edit_start_translate",
-                        hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}")
+                        PT_edit_start_translate,
+                        hashMapOf(language to "${sourceLiveData.value}-${targetLiveData.value}")
                     )
                 }
             }else{
                 binding.contrastEdit.isEnabled = true
                 binding.contrastEdit.setOnClickListener {
                     showSoftKeyboard()
-                    logEvent(it.context, "PT_edit_edit")
+                    logEvent(it.context, PT_edit_edit)
                 }
             }
 
@@ -138,25 +148,25 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                 v.context.clipboard("Contrast", binding.sourceEdit.text?:return)
                 Toast.makeText(v.context,R.string.copied_toast_contrast,Toast.LENGTH_SHORT).show()
                 // Type "1" marks the source side and "2" the target side.
-                logEvent(v.context, "PT_edit_copy", hashMapOf("type" to "1"))
+                logEvent(v.context, PT_edit_copy, hashMapOf(type to "1"))
             }
             R.id.target_copy -> {
                 v.context.clipboard("Contrast", binding.targetText.text?:return)
                 Toast.makeText(v.context,R.string.copied_toast_contrast,Toast.LENGTH_SHORT).show()
-                logEvent(v.context, "PT_edit_copy", hashMapOf("type" to "2"))
+                logEvent(v.context, PT_edit_copy, hashMapOf(type to "2"))
             }
         }
     }
 
     private fun readLanguage(){
-        val prefer = context?.getSharedPreferences("prefer_camera", Context.MODE_PRIVATE) ?: return
-        var sourceLang = prefer.getString("key_source_lang", Locale.ENGLISH.language) ?: Locale.ENGLISH.language
+        val prefer = context?.getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE) ?: return
+        var sourceLang = prefer.getString(PREFER_KEY_SOURCE_LANG, Locale.ENGLISH.language) ?: Locale.ENGLISH.language
         // The source language must be in ENG_SEQUENCE and otherwise falls back to English. The
         // target is not checked and defaults to the device language.
         if (sourceLang !in ENG_SEQUENCE){
             sourceLang = Locale.ENGLISH.language
         }
-        val targetLang = prefer.getString("key_target_lang", Locale.getDefault().language) ?: Locale.getDefault().language
+        val targetLang = prefer.getString(PREFER_KEY_TARGET_LANG, Locale.getDefault().language) ?: Locale.getDefault().language
         // If there is no context, readLanguage returns early and both languages keep their initial
         // "en".
         sourceLiveData.value = sourceLang
@@ -190,14 +200,14 @@ class ContrastEditFragment : Fragment(R.layout.contrast_edit_layout), View.OnCli
                         }
                     }
                     binding.targetText.setText(resSb)
-                    logEvent(ctx, "PT_edit_translate_success", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
+                    logEvent(ctx, PT_edit_translate_success, hashMapOf(language to "${sourceLiveData.value}-${targetLiveData.value}"))
                 } else {
                     Toast.makeText(ctx, R.string.translate_fail, Toast.LENGTH_SHORT).show()
-                    logEvent(ctx, "PT_edit_translate_failure", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
+                    logEvent(ctx, PT_edit_translate_failure, hashMapOf(language to "${sourceLiveData.value}-${targetLiveData.value}"))
                 }
             } else {
                 Toast.makeText(ctx, R.string.translate_fail, Toast.LENGTH_SHORT).show()
-                logEvent(ctx, "PT_edit_translate_failure", hashMapOf("language" to "${sourceLiveData.value}-${targetLiveData.value}"))
+                logEvent(ctx, PT_edit_translate_failure, hashMapOf(language to "${sourceLiveData.value}-${targetLiveData.value}"))
             }
         }
     }
