@@ -120,14 +120,14 @@ public class TargetLangDialog implements TargetLangAdapter.OnItemClickListener {
         // list, so each language is shown once per side.
         ArrayList<CustomLocale> languageTmp = new ArrayList<>();
         for (CustomLocale customLocale : languageList) {
-            boolean flag = true;
+            boolean notRecent = true;
             for (CustomLocale recent : recentGlobalList) {
                 if (recent.getLanguageTag().equals(customLocale.getLanguageTag())) {
-                    flag = false;
+                    notRecent = false;
                     break;
                 }
             }
-            if (flag) {
+            if (notRecent) {
                 customLocale.setType(SelectLangBean.TYPE_CONTENT);
                 if (customLocale.getLanguageTag().equals(current)) {
                     if (isSourceCurrent) {
